@@ -95,10 +95,11 @@ class DetailActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The ad is shown only if loading has already finished by the time the activity resumes.
-        // Otherwise this resume only logs a message.
+        // The ad is shown only if loading has already finished by the time the activity resumes,
+        // and only once, as it can be shown once. Otherwise this resume only logs a message.
         if (mInterstitialAd != null) {
             mInterstitialAd?.show(this)
+            mInterstitialAd = null
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
         }

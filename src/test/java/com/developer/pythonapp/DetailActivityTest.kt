@@ -1,11 +1,13 @@
 package com.developer.pythonapp
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -81,7 +83,7 @@ class DetailActivityTest {
     }
 
     @Test
-    fun adsAreRequestedAndNoneIsShown() {
+    fun adsAreRequestedAndALoadedOneIsShownOnce() {
         val controller = Robolectric.buildActivity(DetailActivity::class.java, Intent().putExtra("group_pos", chapter2))
         controller.setup()
         assertTrue(ShadowLog.getLogsForTag("AdView").isNotEmpty())
@@ -90,6 +92,11 @@ class DetailActivityTest {
         ShadowLog.clear()
         controller.pause().resume()
         assertEquals("The interstitial ad wasn't ready yet.", ShadowLog.getLogsForTag("TAG").single().msg)
+        var shown = 0
+        val loadedAd = object : InterstitialAd() { override fun show(activity: Activity) { shown++ } }
+        DetailActivity::class.java.getDeclaredField("mInterstitialAd").apply { isAccessible = true }.set(controller.get(), loadedAd)
+        controller.pause().resume().pause().resume()
+        assertEquals(1, shown)
     }
 
     @Test

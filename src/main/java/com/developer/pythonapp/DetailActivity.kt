@@ -53,7 +53,7 @@ class DetailActivity : AppCompatActivity() {
         // onResume.
         fontSizeWeb = sharedPreference.getValueInt("font_size")
 
-        // JavaScript and zoom are enabled for the local HTML pages loaded in method().
+        // JavaScript and zoom are enabled for the local HTML pages loaded in showTopicPage().
         webView!!.getSettings().setJavaScriptEnabled(true);
         webView!!.getSettings().setSupportZoom(true);
         webView!!.getSettings().setBuiltInZoomControls(true);
@@ -85,7 +85,7 @@ class DetailActivity : AppCompatActivity() {
 
         // This must run after the extras are read, because it uses getGroup_Name for the subtitle
         // and, together with position, to pick the page.
-        method()
+        showTopicPage()
 
         mAdView = findViewById(R.id.adView)
         // The same request object built for the interstitial is reused for the banner.
@@ -108,7 +108,7 @@ class DetailActivity : AppCompatActivity() {
         webView!!.getSettings().setMinimumFontSize(fontSizeWeb)
     }
 
-    private fun method() {
+    private fun showTopicPage() {
         // The toolbar is looked up as nullable, so every toolbar call below is skipped if the
         // layout has no R.id.toolbar.
         val toolbar: Toolbar? = findViewById(R.id.toolbar)

@@ -30,7 +30,7 @@ class DetailActivity : AppCompatActivity() {
     var str8: String? = null
     var str9: String? = null
     var webView:WebView? = null
-    var getGroup_Name:String? = null
+    var groupName:String? = null
     var position = 0
     var seekBar: SeekBar? = null
     lateinit var sharedPreference: SharedPreference
@@ -77,13 +77,13 @@ class DetailActivity : AppCompatActivity() {
                 }
             })
         intent.extras
-        getGroup_Name = intent.getStringExtra("group_pos")
+        groupName = intent.getStringExtra("group_pos")
         // A missing child_pos falls back to 0, which opens the chapter's first page.
         position = intent.getIntExtra("child_pos",0)
-        Log.d("group = ", "" + getGroup_Name)
+        Log.d("group = ", "" + groupName)
         Log.d("position = ", "" + position)
 
-        // This must run after the extras are read, because it uses getGroup_Name for the subtitle
+        // This must run after the extras are read, because it uses groupName for the subtitle
         // and, together with position, to pick the page.
         showTopicPage()
 
@@ -114,7 +114,7 @@ class DetailActivity : AppCompatActivity() {
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar?.title = "Учим PYTHON"
-        toolbar?.subtitle = getGroup_Name
+        toolbar?.subtitle = groupName
         toolbar?.navigationIcon = ContextCompat.getDrawable(this,R.drawable.
         ic_arrow_back_black_24dp)
         // The navigation arrow behaves the same as the system back action.
@@ -132,7 +132,7 @@ class DetailActivity : AppCompatActivity() {
         // The extra from the caller must equal one of these chapter titles exactly, since matching
         // is by string equality. A title that matches none, or a position outside a chapter's
         // range, loads no page and leaves the WebView empty.
-        if (str1.equals(getGroup_Name)) {
+        if (str1.equals(groupName)) {
             // Positions are zero-based child indexes within the chapter. For example, chapter 2 at
             // position 3 opens the conditional expressions page.
             if (position == 0) {
@@ -146,7 +146,7 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 3) {
                 webView?.loadUrl("file:///android_asset/Python _ Visual Studio.html")
             }
-        } else if (str2.equals(getGroup_Name)) {
+        } else if (str2.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Введение в написание программ.html")
             } else if (position == 1) {
@@ -170,7 +170,7 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 10) {
                 webView?.loadUrl("file:///android_asset/Python _ Обработка исключений.html")
             }
-        } else if (str3.equals(getGroup_Name)) {
+        } else if (str3.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Списки.html")
             } else if (position == 1) {
@@ -180,7 +180,7 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 3) {
                 webView?.loadUrl("file:///android_asset/Python _ Множества.html")
             }
-        } else if (str4.equals(getGroup_Name)) {
+        } else if (str4.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Работа с файлами.html")
             } else if (position == 1) {
@@ -194,7 +194,7 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 5) {
                 webView?.loadUrl("file:///android_asset/Python _ Модуль OS и работа с файловой системой.html")
             }
-        } else if (str5.equals(getGroup_Name)) {
+        } else if (str5.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Работа со строками.html")
             } else if (position == 1) {
@@ -204,7 +204,7 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 3) {
                 webView?.loadUrl("file:///android_asset/Python _ Программа подсчета слов.html")
             }
-        } else if (str6.equals(getGroup_Name)) {
+        } else if (str6.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Модуль random.html")
             } else if (position == 1) {
@@ -214,7 +214,7 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 3) {
                 webView?.loadUrl("file:///android_asset/Python _ Модуль decimal.html")
             }
-        } else if (str7.equals(getGroup_Name)) {
+        } else if (str7.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Классы и объекты.html")
             } else if (position == 1) {
@@ -226,13 +226,13 @@ class DetailActivity : AppCompatActivity() {
             } else if (position == 4) {
                 webView?.loadUrl("file:///android_asset/Python _ Класс object. Строковое представление объекта.html")
             }
-        } else if (str8.equals(getGroup_Name)) {
+        } else if (str8.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Работа с датами и временем.html")
             } else if (position == 1) {
                 webView?.loadUrl("file:///android_asset/Python _ Операции с датами.html")
             }
-        } else if (str9.equals(getGroup_Name)) {
+        } else if (str9.equals(groupName)) {
             if (position == 0) {
                 webView?.loadUrl("file:///android_asset/Python _ Tkinter. Создание окна приложения.html")
             } else if (position == 1) {

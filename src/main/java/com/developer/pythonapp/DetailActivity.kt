@@ -48,7 +48,6 @@ class DetailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_detail)
         webView = findViewById(R.id.wepview)
         sharedPreference = SharedPreference(this)
-        sharedPreference.getValueInt("font_size")
         // The stored size becomes the WebView minimum font size below and is reapplied in
         // onResume.
         fontSizeWeb = sharedPreference.getValueInt("font_size")
@@ -76,7 +75,6 @@ class DetailActivity : AppCompatActivity() {
                     mInterstitialAd = interstitialAd
                 }
             })
-        intent.extras
         groupName = intent.getStringExtra("group_pos")
         // A missing child_pos falls back to 0, which opens the chapter's first page.
         position = intent.getIntExtra("child_pos",0)
@@ -282,7 +280,6 @@ class DetailActivity : AppCompatActivity() {
         seekBar = customDialog.findViewById(R.id.seek_bar)
         seekBar?.isFocusable = true
         seekBar?.isEnabled = true
-        sharedPreference.getValueInt("font_size")
 
         // Map the stored font size to the seek bar step
         val savedFontSize = sharedPreference.getValueInt("font_size")
@@ -320,8 +317,6 @@ class DetailActivity : AppCompatActivity() {
                     }
                     sharedPreference.save("font_size", fontSizeWeb )
                     }
-                    sharedPreference.getValueInt("font_size")
-                    sharedPreference.getValueInt("font_size")
                     // This runs even when seekBar is null, and then reapplies the current
                     // fontSizeWeb unchanged.
                     webView!!.getSettings().setMinimumFontSize(fontSizeWeb)

@@ -1,6 +1,5 @@
 package com.developer.pythonapp
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -321,20 +320,20 @@ class DetailActivity : AppCompatActivity() {
                     // fontSizeWeb unchanged.
                     webView!!.getSettings().setMinimumFontSize(fontSizeWeb)
                 }
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
 
-        val alertDialog2: AlertDialog = AlertDialog.Builder(this)
+        val alertDialog: AlertDialog = AlertDialog.Builder(this)
             .setView(customDialog)
             .show()
         // The dismiss button only closes the dialog. Each size was already saved as the slider
         // moved.
         val dismissButton: Button = customDialog.findViewById(R.id.btDismissCustomDialog)
-        dismissButton.setOnClickListener { alertDialog2.dismiss() }
+        dismissButton.setOnClickListener { alertDialog.dismiss() }
     }
 
 

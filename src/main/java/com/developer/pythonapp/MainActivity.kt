@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.widget.ExpandableListView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
@@ -146,15 +145,14 @@ class MainActivity : AppCompatActivity() {
 
 
 
-        val elv = findViewById<View>(R.id.expandableListView) as ExpandableListView
+        val elv = findViewById<ExpandableListView>(R.id.expandableListView)
         // Both lists are fully filled before the adapter gets them, so every chapter and topic
         // exists when the list is first shown.
-        elv.setAdapter(MyAdapter(this, findViewById<View>(R.id.expandableListView) as ExpandableListView, header, body))
+        elv.setAdapter(MyAdapter(this, elv, header, body))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.help, menu)
+        menuInflater.inflate(R.menu.help, menu)
         // Returning true makes the inflated help menu show.
         return true
     }
